@@ -1,0 +1,6 @@
+package com.garrolio.addressView;
+
+import android.app.Activity;
+
+public class AddresManageActivity extends Activity {
+}

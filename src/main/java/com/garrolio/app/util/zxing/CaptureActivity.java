@@ -1,0 +1,6 @@
+package com.garrolio.app.util.zxing;
+
+import android.app.Activity;
+
+public class CaptureActivity extends Activity {
+}

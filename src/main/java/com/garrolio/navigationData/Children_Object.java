@@ -1,0 +1,14 @@
+package com.garrolio.navigationData;
+
+public class Children_Object {
+	private String name;
+	private String url;
+
+	public String getName() {
+		return name;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+}

@@ -1,0 +1,6 @@
+package com.garrolio.onepageView;
+
+import android.app.Activity;
+
+public class OnepagesDeatailViewActivity extends Activity {
+}

@@ -1,0 +1,24 @@
+package com.garrolio.orderData;
+
+public class AddressObject {
+	private int id;
+	private String name;
+	private String phone;
+	private String address;
+
+	public int getId() {
+		return id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getPhone() {
+		return phone;
+	}
+
+	public String getAddress() {
+		return address;
+	}
+}

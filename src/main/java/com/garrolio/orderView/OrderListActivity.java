@@ -1,0 +1,6 @@
+package com.garrolio.orderView;
+
+import android.app.Activity;
+
+public class OrderListActivity extends Activity {
+}

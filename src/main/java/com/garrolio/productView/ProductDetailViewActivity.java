@@ -1,0 +1,6 @@
+package com.garrolio.productView;
+
+import android.app.Activity;
+
+public class ProductDetailViewActivity extends Activity {
+}

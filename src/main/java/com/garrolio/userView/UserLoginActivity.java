@@ -1,0 +1,6 @@
+package com.garrolio.userView;
+
+import android.app.Activity;
+
+public class UserLoginActivity extends Activity {
+}
