@@ -43,7 +43,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
  * Hosts the H5 home page in a WebView. WebJump counts the in-app pages opened through the HEAD
- * check, and the top bar is hidden once that count drops back to 0.
+ * check; the top bar shows when one opens and is hidden once that count drops back to 0.
  */
 public class Home_Activity extends Activity {
 
@@ -68,6 +68,9 @@ public class Home_Activity extends Activity {
 		usershare = new UserInfoSharedPreferences(this);
 		// initData runs on a background thread and may replace CommonUtil.HttpURL later, so
 		// urlString keeps the value read here; a new domain is only used on a later launch.
+		if (!ADUtil.isNull(usershare.getDomain())) {
+			CommonUtil.HttpURL = usershare.getDomain();
+		}
 		initData();
 		urlString = CommonUtil.HttpURL;
 		hh5_top = (RelativeLayout) findViewById(R.id.hh5_top);
@@ -301,6 +304,7 @@ public class Home_Activity extends Activity {
 				// loading again.
 				if (Integer.valueOf(msg.obj.toString()) != 404) {
 					WebJump++;
+					hh5_top.setVisibility(View.VISIBLE);
 					Boolean falt = urlStr.endsWith("/");
 					String baseurlString;
 					if (falt) {

@@ -153,7 +153,7 @@ public class UserNetworkData {
 		try {
 			@SuppressWarnings("unchecked")
 			Map<String, Object> mapresultStr = (Map<String, Object>) client.invoke("uploadImg", arguments);
-			 
+			status_obj = new MapToBeanUtil<UserResultStatusObject>().getJSON(mapresultStr, UserResultStatusObject.class);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.garrolio.Wait;
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import site.SiteServer;
 
 import java.lang.reflect.Method;
 
@@ -69,6 +72,35 @@ public class HomeActivityTest {
 		Wait.until(() -> shadowOf(home).peekNextStartedActivity() != null);
 		assertEquals(ErrorActivity.class.getName(),
 				shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void savesTheWebSettingsAndUsesTheDomainAtTheNextLaunch() throws Exception {
+		SiteServer site = Wait.site();
+		UserInfoSharedPreferences saved = new UserInfoSharedPreferences(home);
+		Robolectric.setupActivity(Home_Activity.class);
+		Wait.until(() -> !saved.getDomain().isEmpty());
+		assertEquals(site.url(), saved.getDomain());
+		assertEquals("#1e6fbf", saved.getNavColor());
+		CommonUtil.HttpURL = "http://127.0.0.1:9";
+		home = Robolectric.setupActivity(Home_Activity.class);
+		assertEquals(site.url(), shadowOf((WebView) home.findViewById(R.id.webview_custom)).getLastLoadedUrl());
+		site.stop();
+	}
+
+	@Test
+	public void aCheckedPageLoadsUnderTheTopBarAndAMissingOneOpensTheErrorScreen() throws Exception {
+		SiteServer site = Wait.site();
+		View top = home.findViewById(R.id.hh5_top);
+		tap(site.url() + "/about.html");
+		Wait.until(() -> top.getVisibility() == View.VISIBLE);
+		assertEquals(site.url() + "/about.html", shadowOf(web).getLastLoadedUrl());
+		home.findViewById(R.id.hh5_back).performClick();
+		assertEquals(View.GONE, top.getVisibility());
+		tap(site.url() + "/missing.html");
+		Wait.until(() -> shadowOf(home).peekNextStartedActivity() != null);
+		assertEquals(ErrorActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		site.stop();
 	}
 
 	@Test

@@ -1,10 +1,17 @@
 package com.garrolio.new_garrolio;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.garrolio.Wait;
 import com.garrolio.util.CommonUtil;
@@ -15,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProgressDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import site.SiteServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeStylesTest {
@@ -31,5 +40,53 @@ public class HomeStylesTest {
 			assertFalse(style.getName(), progress.isShowing());
 			assertNotNull(style.getName(), ShadowToast.getTextOfLatestToast());
 		}
+	}
+
+	/** Starts a style against the stand-in and waits for its navigation and its banner. */
+	private <T extends Activity> T show(Class<T> style, int grid) throws Exception {
+		T home = Robolectric.setupActivity(style);
+		ViewGroup bar = home.findViewById(R.id.home_adv_bar);
+		Wait.until(() -> bar.getChildCount() > 0 && ((ViewGroup) home.findViewById(grid)).getChildCount() > 0);
+		ViewGroup pages = (ViewGroup) bar.getChildAt(0);
+		assertEquals(2, pages.getChildCount());
+		assertEquals("新品上市", ((TextView) ((ViewGroup) pages.getChildAt(0)).getChildAt(1)).getText().toString());
+		return home;
+	}
+
+	private String opened(Activity home, String extra) {
+		Intent intent = shadowOf(home).getNextStartedActivity();
+		return intent.getComponent().getShortClassName().replaceAll(".*\\.", "") + " " + intent.getStringExtra(extra);
+	}
+
+	@Test
+	public void styleOneShowsGridRowAndBannerAndOpensEntries() throws Exception {
+		SiteServer site = Wait.site();
+		HomeActivity_style_one home = show(HomeActivity_style_one.class, R.id.gv_home1);
+		ImageView thumb = (ImageView) ((ViewGroup) ((ViewGroup) ((ViewGroup) home.findViewById(R.id.home_adv_bar)).getChildAt(0)).getChildAt(0)).getChildAt(0);
+		Wait.until(() -> thumb.getDrawable() != null);
+		assertEquals(site.url() + "/Uploads/ad1.png", thumb.getTag());
+		GridView grid = home.findViewById(R.id.gv_home1);
+		assertEquals(4, grid.getAdapter().getCount());
+		ViewGroup row = (ViewGroup) ((ViewGroup) home.findViewById(R.id.lv_home1_secondlyMenu)).getChildAt(0);
+		assertEquals(2, row.getChildCount());
+		assertEquals("联系我们", ((TextView) row.getChildAt(1)).getText().toString());
+		grid.performItemClick(grid.getChildAt(2), 2, 2);
+		assertEquals("Product_FirstCategory_Activity 3", opened(home, "column_id"));
+		row.getChildAt(0).performClick();
+		assertEquals("ArticleListViewActivity 2", opened(home, "cate_id"));
+		site.stop();
+	}
+
+	@Test
+	public void stylesTwoAndThreeShowTheirGridsAndBanner() throws Exception {
+		SiteServer site = Wait.site();
+		GridView grid = show(HomeActivity_style_two.class, R.id.gv_home_two).findViewById(R.id.gv_home_two);
+		assertEquals("关于我们", ((TextView) grid.getAdapter().getView(1, null, grid).findViewById(R.id.tv_title)).getText().toString());
+		HomeActivity_style_three three = show(HomeActivity_style_three.class, R.id.gv_home_three);
+		ViewGroup cells = three.findViewById(R.id.gv_home_three);
+		assertEquals(5, cells.getChildCount());
+		cells.getChildAt(3).performClick();
+		assertEquals("FriendLinks_first_ListViewActivity 1", opened(three, "cate_id"));
+		site.stop();
 	}
 }
