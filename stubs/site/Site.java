@@ -43,7 +43,7 @@ public class Site {
 
 	Object[] modules() {
 		return new Object[] { new Navigation(), new Web(), new Ad(), new Register(), new Login(), new Member(),
-				new Cart(), new Order() };
+				new Cart(), new Order(), new Address() };
 	}
 
 	List<Map<String, Object>> table(String kind) {
@@ -196,6 +196,23 @@ public class Site {
 			}
 			user.put("password", args.get("password"));
 			return reply(1, "修改成功", null);
+		}
+	}
+
+	public class Address {
+		public Map<String, Object> getAddress(Map<String, Object> args) {
+			return reply(1, "ok", mine("address", args.get("uid")));
+		}
+
+		public Map<String, Object> saveAddress(Map<String, Object> args) {
+			if (user(args) == null) {
+				return reply(0, "请先登录", null);
+			} else if (empty(args.get("name")) || empty(args.get("phone")) || empty(args.get("address"))) {
+				return reply(0, "请填写收货人、电话和地址", null);
+			}
+			table("address").add(map("id", String.valueOf(nextId++), "uid", String.valueOf(args.get("uid")), "name",
+					args.get("name"), "phone", args.get("phone"), "address", args.get("address")));
+			return reply(1, "保存成功", null);
 		}
 	}
 
