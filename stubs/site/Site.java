@@ -43,7 +43,7 @@ public class Site {
 
 	Object[] modules() {
 		return new Object[] { new Navigation(), new Web(), new Ad(), new Register(), new Login(), new Member(),
-				new Cart(), new Order(), new Address() };
+				new Cart(), new Order(), new Address(), new Article(), new Pages(), new Product(), new Links() };
 	}
 
 	List<Map<String, Object>> table(String kind) {
@@ -125,7 +125,7 @@ public class Site {
 	}
 
 	public class Ad {
-		public Map<String, Object> getAd() {
+		public Map<String, Object> getAd(Map<String, Object> args) {
 			return reply(1, "ok", table("ad"));
 		}
 	}
@@ -196,6 +196,67 @@ public class Site {
 			}
 			user.put("password", args.get("password"));
 			return reply(1, "修改成功", null);
+		}
+	}
+
+	/** The rows of a kind whose fields have the given values; an empty or "0" value matches any. */
+	List<Map<String, Object>> where(String kind, Map<String, Object> args, String... fields) {
+		List<Map<String, Object>> list = new ArrayList<>();
+		for (Map<String, Object> row : table(kind)) {
+			boolean match = true;
+			for (String field : fields) {
+				match &= num(args.get(field)) == 0 || String.valueOf(num(args.get(field))).equals(row.get(field));
+			}
+			if (match) {
+				list.add(row);
+			}
+		}
+		return list;
+	}
+
+	/** The row of a kind with the "id" of the arguments, as a reply. */
+	Map<String, Object> one(String kind, Map<String, Object> args) {
+		Map<String, Object> row = find(kind, "id", num(args.get("id")));
+		return row == null ? reply(0, "内容不存在", null) : reply(1, "ok", row);
+	}
+
+	public class Article {
+		public Map<String, Object> getArticleList(Map<String, Object> args) {
+			return reply(1, "ok", where("article", args, "column_id", "cate_id"));
+		}
+
+		public Map<String, Object> getArticle(Map<String, Object> args) {
+			return one("article", args);
+		}
+	}
+
+	public class Pages {
+		public Map<String, Object> getPagesList(Map<String, Object> args) {
+			return reply(1, "ok", where("page", args, "column_id"));
+		}
+
+		public Map<String, Object> getPages(Map<String, Object> args) {
+			return one("page", args);
+		}
+	}
+
+	public class Product {
+		public Map<String, Object> getCategory(Map<String, Object> args) {
+			return reply(1, "ok", where("category", args, "column_id"));
+		}
+
+		public Map<String, Object> getProductList(Map<String, Object> args) {
+			return reply(1, "ok", where("product", args, "column_id", "cate_id"));
+		}
+
+		public Map<String, Object> getProduct(Map<String, Object> args) {
+			return one("product", args);
+		}
+	}
+
+	public class Links {
+		public Map<String, Object> getLinks(Map<String, Object> args) {
+			return reply(1, "ok", where("link", args, "cate_id"));
 		}
 	}
 

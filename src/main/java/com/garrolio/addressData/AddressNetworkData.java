@@ -4,6 +4,7 @@ import com.garrolio.orderData.AddressObject;
 import com.garrolio.userData.UserResultStatusObject;
 import com.garrolio.util.CommonUtil;
 import com.garrolio.util.MapToBeanUtil;
+import com.garrolio.util.SiteApi;
 
 import hprose.client.HproseHttpClient;
 
@@ -25,19 +26,9 @@ public class AddressNetworkData {
 	public List<AddressObject> getAddressListData(int uid) {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("uid", uid);
-		HproseHttpClient client = new HproseHttpClient();
-		client.useService(CommonUtil.HttpURL + "/Api/Address/");
-		List<AddressObject> list_address = new ArrayList<AddressObject>();
-		try {
-			Map<String, Object> mapresultStr = (Map<String, Object>) client.invoke("getAddress", new Object[] { map });
-			if (mapresultStr != null && mapresultStr.get("data") instanceof List) {
-				list_address = new MapToBeanUtil<AddressObject>().getJSONs(
-						(List<Map<String, Object>>) mapresultStr.get("data"), AddressObject.class);
-			}
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-		return list_address;
+		Object data = SiteApi.getData("Address", "getAddress", map);
+		return data instanceof List ? new MapToBeanUtil<AddressObject>().getJSONs((List<Map<String, Object>>) data, AddressObject.class)
+				: new ArrayList<AddressObject>();
 	}
 
 	/**

@@ -130,11 +130,11 @@ public class HomeActivity_style_three extends Activity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case RESULTSUCCESS: {
-				// Grid height in pixels from first_menu_list size: up to 5 gives 800, 7 to 10
-				// gives 1400, and anything else, 6 included, gives 2800.
-				if(first_menu_list.size() <= 5){
+				// Grid height in pixels from the size of the list shown: up to 5 gives 800, 6 to 10
+				// gives 1400, and more gives 2800.
+				if(result_list.size() <= 5){
 					mSGV.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,800));
-				}else if(first_menu_list.size() > 6 && first_menu_list.size()<=10){
+				}else if(result_list.size() > 5 && result_list.size()<=10){
 					mSGV.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,1400));
 				}else{
 					mSGV.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,2800));

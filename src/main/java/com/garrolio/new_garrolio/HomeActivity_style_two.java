@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.view.Window;
+import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -14,6 +15,7 @@ import com.garrolio.navigationData.NavigationNetworkData;
 import com.garrolio.navigationData.NavigationObject;
 import com.garrolio.util.ADTopBarView;
 import com.garrolio.util.CheckNet;
+import com.garrolio.util.JumpToActivity;
 import com.garrolio.util.ProgressDialogUtil;
 import com.garrolio.viewflow.ADLoopPageData;
 import com.garrolio.viewflow.ADViewFlowTopAdv;
@@ -69,6 +71,13 @@ public class HomeActivity_style_two extends Activity {
 		adapter = new Home_style_two_firstMenuAdapter(HomeActivity_style_two.this, first_menu_list);
 		gv_home.setNumColumns(2);
 		gv_home.setAdapter(adapter);
+		gv_home.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				JumpToActivity.getInstance().jumpView(HomeActivity_style_two.this,
+						first_menu_list.get(position).getUrl(), first_menu_list.get(position).getName());
+			}
+		});
 	}
 
 	/**

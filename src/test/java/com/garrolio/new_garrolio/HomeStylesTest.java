@@ -66,7 +66,7 @@ public class HomeStylesTest {
 		Wait.until(() -> thumb.getDrawable() != null);
 		assertEquals(site.url() + "/Uploads/ad1.png", thumb.getTag());
 		GridView grid = home.findViewById(R.id.gv_home1);
-		assertEquals(4, grid.getAdapter().getCount());
+		assertEquals(5, grid.getAdapter().getCount());
 		ViewGroup row = (ViewGroup) ((ViewGroup) home.findViewById(R.id.lv_home1_secondlyMenu)).getChildAt(0);
 		assertEquals(2, row.getChildCount());
 		assertEquals("联系我们", ((TextView) row.getChildAt(1)).getText().toString());
@@ -80,11 +80,15 @@ public class HomeStylesTest {
 	@Test
 	public void stylesTwoAndThreeShowTheirGridsAndBanner() throws Exception {
 		SiteServer site = Wait.site();
-		GridView grid = show(HomeActivity_style_two.class, R.id.gv_home_two).findViewById(R.id.gv_home_two);
+		HomeActivity_style_two two = show(HomeActivity_style_two.class, R.id.gv_home_two);
+		GridView grid = two.findViewById(R.id.gv_home_two);
 		assertEquals("关于我们", ((TextView) grid.getAdapter().getView(1, null, grid).findViewById(R.id.tv_title)).getText().toString());
+		grid.performItemClick(grid.getChildAt(1), 1, 1);
+		assertEquals("2", shadowOf(two).getNextStartedActivity().getBundleExtra("map").getString("column_id"));
 		HomeActivity_style_three three = show(HomeActivity_style_three.class, R.id.gv_home_three);
 		ViewGroup cells = three.findViewById(R.id.gv_home_three);
-		assertEquals(5, cells.getChildCount());
+		assertEquals(6, cells.getChildCount());
+		assertEquals(1400, cells.getLayoutParams().height);
 		cells.getChildAt(3).performClick();
 		assertEquals("FriendLinks_first_ListViewActivity 1", opened(three, "cate_id"));
 		site.stop();
