@@ -397,10 +397,11 @@ public class Site {
 	}
 
 	/** The order's lines whose ids are listed. */
-	static List<Map<String, Object>> lines(Map<String, Object> order, Object ids) {
+	static List<Map<String, Object>> lines(Map<String, Object> order, Object text) {
 		List<Map<String, Object>> list = new ArrayList<>();
+		List<String> ids = ids(text);
 		for (Map<String, Object> line : (List<Map<String, Object>>) order.get("product")) {
-			if (ids(ids).contains(String.valueOf(line.get("id")))) {
+			if (ids.contains(String.valueOf(line.get("id")))) {
 				list.add(line);
 			}
 		}
@@ -424,12 +425,13 @@ public class Site {
 
 		public Map<String, Object> applyListInfo(Map<String, Object> args) {
 			Map<String, Object> order = order(args);
-			if (order == null || lines(order, args.get("order_list")).isEmpty()) {
+			List<Map<String, Object>> lines = order == null ? new ArrayList<>() : lines(order, args.get("order_list"));
+			if (lines.isEmpty()) {
 				return reply(0, "订单不存在", null);
 			}
 			String serviceNo = empty(args.get("service_no")) ? "SV" + nextId++ : String.valueOf(args.get("service_no"));
 			return reply(1, "ok", map("order_id", order.get("id"), "order_no", order.get("order_no"), "service_no",
-					serviceNo, "product", lines(order, args.get("order_list")), "reason", table("reason")));
+					serviceNo, "product", lines, "reason", table("reason")));
 		}
 
 		public Map<String, Object> saveApplyService(Map<String, Object> args) {
