@@ -46,7 +46,7 @@ public class Site {
 				new Cart(), new Order(), new Address(), new Article(), new Pages(), new Product(), new Links() };
 	}
 
-	List<Map<String, Object>> table(String kind) {
+	public List<Map<String, Object>> table(String kind) {
 		return rows.computeIfAbsent(kind, k -> new ArrayList<>());
 	}
 

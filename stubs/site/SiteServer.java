@@ -23,12 +23,12 @@ import java.nio.file.Files;
 public class SiteServer {
 
 	/** One Hprose service: the public methods of one API module. */
-	static class Api extends HproseService {
-		Api(Object module) {
+	public static class Api extends HproseService {
+		public Api(Object module) {
 			getGlobalMethods().addInstanceMethods(module);
 		}
 
-		byte[] call(InputStream body) throws IOException {
+		public byte[] call(InputStream body) throws IOException {
 			ByteBufferStream request = new ByteBufferStream();
 			request.readFrom(body);
 			request.flip();

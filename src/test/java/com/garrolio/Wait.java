@@ -13,6 +13,7 @@ import org.junit.rules.ExternalResource;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 import java.util.concurrent.Callable;
 
@@ -51,8 +52,9 @@ public class Wait {
 	}
 
 	/** Ends FastClickTime's window, so the next click counts as a slow one. */
-	public static void slowClick() {
-		while (!FastClickTime.isFastClick()) {
-		}
+	public static void slowClick() throws ReflectiveOperationException {
+		Field last = FastClickTime.class.getDeclaredField("lastClickTime");
+		last.setAccessible(true);
+		last.setLong(null, 0);
 	}
 }

@@ -208,10 +208,8 @@ public class CartNetworkData {
                             for(Map.Entry<String,Object> entry_group:group_map.entrySet()){
                                 if(entry_group.getValue()!=null){
                                     Map<String,Object> group = (Map)entry_group.getValue();//3的MAP
-                                    // Each non-null inner entry replaces new_group_Object, so only
-                                    // the last one in iteration order is added for each group. If
-                                    // every inner value is null, the empty bean created above is
-                                    // added instead.
+                                    // Each non-null inner entry is one item of the group, and each
+                                    // is added.
                                     new_group_Object = (New_Group_Object) new MapToBeanUtil<New_Group_Object>().getJSON(group, New_Group_Object.class);//绑定
                                     // attr is attached only when the key is present and its value
                                     // is not list-shaped.
@@ -219,10 +217,10 @@ public class CartNetworkData {
                                         Map<Object,Object> attr_map = (Map)group.get("attr");
                                         new_group_Object.setAttr(attr_map);
                                     }
+                                    all_list_New_Group_Object.add(new_group_Object);
                                 }
 
                             }
-                            all_list_New_Group_Object.add(new_group_Object);
                         }
 
 

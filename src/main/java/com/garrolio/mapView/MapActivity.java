@@ -47,8 +47,9 @@ public class MapActivity extends Activity {
 	private class MyWebViewClient extends WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			// These schemes are handed to another app through ACTION_VIEW. If no app can take the
-			// link, the exception is swallowed and the page stays as it is.
+			// These schemes are handed to another app through ACTION_VIEW, and true keeps the WebView
+			// from loading them itself. If no app can take the link, the exception is swallowed and
+			// the page stays as it is.
 			if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:") || url.startsWith("baidumap:")) {
 				try {
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -56,7 +57,7 @@ public class MapActivity extends Activity {
 				}catch (Exception e) {
 
 				}
-				return false;
+				return true;
 			}
 			// 使用自己的WebView组件来响应Url加载事件，而不是使用默认浏览器器加载页面
 			view.loadUrl(url);

@@ -18,9 +18,8 @@ public class FastClickTime {
 	        long time = System.currentTimeMillis();   
 	        long timeD = time - lastClickTime;   
 	        if ( timeD < 2000) {   
-	            // Resetting to 0 means the next call always counts as slow. With the 500 ms check,
-	            // clicks at 1000, 1300 and 1400 ms give false, true, false.
-	            lastClickTime = 0;
+	            // A rejected click keeps the time of the last accepted one, so every click inside
+	            // the window counts as fast.
 	            return true;   
 	        }
 	        else{
@@ -34,7 +33,6 @@ public class FastClickTime {
 	        long time = System.currentTimeMillis();   
 	        long timeD = time - lastClickTime;   
 	        if ( timeD < 1500) {   
-	            lastClickTime = 0;
 	            return true;   
 	        }
 	        else{
@@ -48,7 +46,6 @@ public class FastClickTime {
 	        long time = System.currentTimeMillis();   
 	        long timeD = time - lastClickTime;   
 		if ( timeD < 500) {   
-		    lastClickTime = 0;
 		    return true;   
 		}
 		else{

@@ -59,7 +59,7 @@ public class HomeActivity_style_one extends Activity {
     private Home_style_one_secondMenuAdapter secondAdapter;
     /********* 滚动广告 ***********/
 
-    private static ADViewFlowTopAdv loopView = null;
+    private ADViewFlowTopAdv loopView = null;
     // 轮播图的数据集合
     private List<AdListObject> list_adv;
     private LinearLayout home_adv_bar;
@@ -126,7 +126,7 @@ public class HomeActivity_style_one extends Activity {
     }
 
     private void jumpView(String url, String title) {
-        if (url.indexOf("http://") > -1) {
+        if (url.indexOf("http://") > -1 || url.indexOf("https://") > -1) {
             Intent intent = new Intent(HomeActivity_style_one.this,
                     OutLinksActivity.class);
             intent.putExtra("url", url);
@@ -139,7 +139,7 @@ public class HomeActivity_style_one extends Activity {
             intent.putExtra("title", title);
             startActivity(intent);
 
-        } else {
+        } else if (url.indexOf("?") > -1) {
             Log.e("", "Url===" + url);
             // The url is split as top/index?column=id. For example, "Product/index?column_id=12"
             // gives top "Product", index "index", column "column_id" and id "12".
@@ -147,8 +147,8 @@ public class HomeActivity_style_one extends Activity {
             int start_one = url.indexOf("?");
             int last = url.lastIndexOf("=");
             String top = url.substring(0, start);
-            // A path-style url needs a "?" after the first "/" and at least one "=" after it.
-            // Otherwise substring throws StringIndexOutOfBoundsException.
+            // A path-style url needs a "?" after the first "/" (one without it opens nothing) and
+            // at least one "=" after it. Otherwise substring throws StringIndexOutOfBoundsException.
             String index = url.substring(start + 1, start_one);
             String column = url.substring(start_one + 1, last);
             String id = url.substring(last + 1);
@@ -159,7 +159,7 @@ public class HomeActivity_style_one extends Activity {
 
 
             // 带两个参数时（column_id=..&cate_id=..）拆出栏目和分类
-            if(!column.equals("column_id")&&!column.equals("cate_id")){
+            if(!column.equals("column_id")&&!column.equals("cate_id")&&url.indexOf("&") > -1){
                 int last_first = url.indexOf("=");
                 int start_first = url.indexOf("&");
                 conlumn_Srt = url.substring(start_one + 1, last_first);
@@ -237,9 +237,8 @@ public class HomeActivity_style_one extends Activity {
                                 .sendToTarget();
                     }
                 } else {
-                    // When offline, both loaders post RESULTFAIL, so the failure toast can appear
-                    // twice. This path leaves the ad bar visible.
-                    handler.obtainMessage(RESULTFAIL, "\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd")
+                    // When offline, the ad bar is hidden; the failure toast comes from initData.
+                    handler.obtainMessage(ADVRESULTFAIL, "\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd")
                             .sendToTarget();
                 }
             }

@@ -41,7 +41,7 @@ import java.util.Random;
  */
 public class HomeActivity_style_three extends Activity {
 	private LinearLayout home_adv_bar;
-	private static ADViewFlowTopAdv loopView;
+	private ADViewFlowTopAdv loopView;
 	private StaggeredGridView mSGV;
 	private SGVAdapter mAdapter;
 	private final int RESULTSUCCESS = 0, RESULTFAIL = 1, ADVRESULTSUCCESS = 2, ADVRESULTFAIL = 3;
@@ -118,8 +118,8 @@ public class HomeActivity_style_three extends Activity {
 						handler.obtainMessage(ADVRESULTFAIL, "").sendToTarget();
 					}
 				} else {
-					// With no network both threads post RESULTFAIL, so the same toast shows twice.
-					handler.obtainMessage(RESULTFAIL, "\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd").sendToTarget();
+					// With no network the ad bar is hidden; the toast comes from initData.
+					handler.obtainMessage(ADVRESULTFAIL, "\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd").sendToTarget();
 				}
 
 			}
@@ -292,15 +292,16 @@ public class HomeActivity_style_three extends Activity {
 	 * 点击跳转
 	 * */
 	private void jumpView(String url) {
-		// A url with no "/" is treated as an outside link and opened as is.
-		if (url.indexOf("/") == -1) {
+		// A url with no "/", or a web address, is treated as an outside link and opened as is.
+		if (url.indexOf("/") == -1 || url.indexOf("http://") > -1 || url.indexOf("https://") > -1) {
 			Intent intent = new Intent(HomeActivity_style_three.this, OutLinksActivity.class);
 			intent.putExtra("url", url);
 			startActivity(intent);
-		} else {
+		} else if (url.indexOf("?") > -1) {
 			// Expects "Top/index?column=id". For example, "Product/index?column_id=12" gives top
-			// "Product", index "index", column "column_id" and id "12". A "/" must be followed by
-			// "?" and then "=", otherwise substring throws StringIndexOutOfBoundsException.
+			// "Product", index "index", column "column_id" and id "12". A url with no "?" opens
+			// nothing; the "?" must be followed by "=", otherwise substring throws
+			// StringIndexOutOfBoundsException.
 			int start = url.indexOf("/");
 			int start_one = url.indexOf("?");
 			int start_two = url.lastIndexOf("=");

@@ -37,7 +37,7 @@ public class HomeActivity_style_two extends Activity {
 	private GridView gv_home;
 	private Home_style_two_firstMenuAdapter adapter;
 	private LinearLayout home_adv_bar;
-	private static ADViewFlowTopAdv loopView;
+	private ADViewFlowTopAdv loopView;
 	private final int RESULTSUCCESS = 0, RESULTFAIL = 1, ADVRESULTSUCCESS = 2, ADVRESULTFAIL = 3;
 	private List<NavigationObject> result_list = new ArrayList<NavigationObject>();
 	private List<NavigationObject> first_menu_list = new ArrayList<NavigationObject>();
@@ -94,9 +94,8 @@ public class HomeActivity_style_two extends Activity {
 						handler.obtainMessage(ADVRESULTFAIL, "").sendToTarget();
 					}
 				} else {
-					// With no network this and initData both post RESULTFAIL, so the toast shows
-					// twice.
-					handler.obtainMessage(RESULTFAIL, "\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd").sendToTarget();
+					// With no network the ad bar is hidden; the toast comes from initData.
+					handler.obtainMessage(ADVRESULTFAIL, "\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd").sendToTarget();
 				}
 
 			}

@@ -244,7 +244,7 @@ public class Home_Activity extends Activity {
 		// slash is allowed) or when there is no URL. A second quick press exits.
 		if ((keyCode == KeyEvent.KEYCODE_BACK)) {// 表示按返回键
 			webView.goBack(); // 后退
-			WebJump--;
+			WebJump = Math.max(0, WebJump - 1);
 			if (WebJump == 0) {
 				hh5_top.setVisibility(View.GONE);
 			}
@@ -288,7 +288,7 @@ public class Home_Activity extends Activity {
 		@Override
 		public void handleMessage(Message msg) {
 			// what codes: 0 means obj is the HEAD status code, 1 means the HEAD request threw
-			// IOException, 2 means settings loaded, 3 means no network.
+			// IOException or had a malformed link, 2 means settings loaded, 3 means no network.
 			switch (msg.what) {
 			case RESULTSUCCESS:
 				if (!ADUtil.isNull(result.getDomain())) {
@@ -349,9 +349,10 @@ public class Home_Activity extends Activity {
 					HttpClient client = new DefaultHttpClient();
 					HttpResponse resp = client.execute(request);
 					int status = resp.getStatusLine().getStatusCode();
+					client.getConnectionManager().shutdown();
 					// status is autoboxed to an Integer, which case 0 reads with toString.
 					handler.obtainMessage(0, status).sendToTarget();
-				} catch (IOException e) {
+				} catch (IOException | IllegalArgumentException e) {
 					handler.obtainMessage(1).sendToTarget();
 				}
 			}

@@ -71,13 +71,15 @@ public class Home_style_one_firstMenuAdapter extends BaseAdapter {
 			viewholder = (ViewHolder) convertView.getTag();
 		}
 		NavigationObject obj = result_list.get(position);
-		// Items with no photo get the adv drawable as their background instead of a loaded image.
+		// Items with no photo get the adv drawable as their background, and a recycled cell's
+		// loaded image is cleared.
 		if (!ADUtil.isNull(obj.getPhoto())) {
 			ImageManager2.from(mContext).displayImage(viewholder.iv_image,
 					CommonUtil.getInstance().getImageUrlString(obj.getPhoto()),
 					0, false, 0, 0);
 		} else {
 			viewholder.iv_image.setBackgroundResource(R.drawable.adv);
+			viewholder.iv_image.setImageDrawable(null);
 		}
 		viewholder.tv_title.setText(obj.getName());
 		return view;

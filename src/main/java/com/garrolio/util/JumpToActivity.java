@@ -142,7 +142,7 @@ public class JumpToActivity
 		{
 			// 如果是Front的话就弹出然后找到相应的号就行了
 			String tempStrings ; 
-			if(urlString.contains("html"))
+			if(urlString.contains(".html"))
 			{
 				tempStrings	= urlString.substring(urlString.indexOf("/Front/"), urlString.indexOf(".html"));
 			}else
@@ -244,7 +244,7 @@ public class JumpToActivity
 	
 	public void jumpView(Context mContext,String url , String title) {
 		//如果是http开头的话就是外链
-		if(url.indexOf("http://")>-1)
+		if(url.indexOf("http://")>-1 || url.indexOf("https://")>-1)
 		{
 			Intent intent = new Intent(mContext, OutLinksActivity.class);
 			intent.putExtra("url",url);
@@ -262,10 +262,10 @@ public class JumpToActivity
 			}else
 				{
 					Log.e("","Url==="+url);
-					// The action is the text between the first "/" and the first "?", so a "?"
-					// must follow the "/".
+					// The action is the text between the first "/" and the first "?", or the end
+					// of a url with no "?".
 					int first_xiegang=	url.indexOf("/");
-					int first_wenhao=	url.indexOf("?");
+					int first_wenhao=	url.indexOf("?") > -1 ? url.indexOf("?") : url.length();
 					// 找到模块的对象的字符串
 					String top = url.substring(0,first_xiegang);
 					// 找到是列表还是详情

@@ -3,11 +3,18 @@ package com.garrolio.cartData;
 import static org.junit.Assert.assertEquals;
 
 import com.garrolio.Wait;
+import com.garrolio.util.CommonUtil;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Rule;
 import org.junit.Test;
 
+import site.SiteServer;
+
+import java.net.InetSocketAddress;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class CartNetworkDataTest {
 	@Rule
@@ -35,5 +42,31 @@ public class CartNetworkDataTest {
 		rows = carts.getCartData(1).getList_Carts_Object().get(0).getList_Carts_carts_Object();
 		assertEquals(1, rows.size());
 		assertEquals(5, rows.get(0).getNum());
+	}
+
+	/** A cart reply whose group holds two items, served as the site would. */
+	public static class GroupCart {
+		public Map<String, Object> getCarts(Map<String, Object> args) {
+			Map<String, Object> items = new LinkedHashMap<>();
+			items.put("1", Map.of("id", 1, "name", "团购茶"));
+			items.put("2", Map.of("id", 2, "name", "团购杯"));
+			return Map.of("status", 1, "data", Map.of("new_group", Map.of("7", items)));
+		}
+	}
+
+	@Test
+	public void everyItemOfAGroupIsKept() throws Exception {
+		SiteServer.Api api = new SiteServer.Api(new GroupCart());
+		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		http.createContext("/Api/Cart/", exchange -> {
+			byte[] reply = api.call(exchange.getRequestBody());
+			exchange.sendResponseHeaders(200, reply.length);
+			exchange.getResponseBody().write(reply);
+			exchange.close();
+		});
+		http.start();
+		CommonUtil.HttpURL = "http://127.0.0.1:" + http.getAddress().getPort();
+		assertEquals(2, carts.getCartData(1).getList_New_Group_Object().size());
+		http.stop(0);
 	}
 }

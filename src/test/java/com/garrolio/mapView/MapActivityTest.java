@@ -1,7 +1,7 @@
 package com.garrolio.mapView;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,7 +23,7 @@ public class MapActivityTest {
 				new Intent().putExtra("url", "http://map.baidu.com/?l=1")).setup().get();
 		WebView web = map.findViewById(R.id.webview_map);
 		assertEquals("http://map.baidu.com/?l=1", shadowOf(web).getLastLoadedUrl());
-		assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "baidumap://map/direction"));
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "baidumap://map/direction"));
 		Intent intent = shadowOf(map).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("baidumap://map/direction", intent.getDataString());

@@ -40,14 +40,14 @@ public class HomeActivityTest {
 		web = home.findViewById(R.id.webview_custom);
 	}
 
-	private Intent tap(String url) {
+	private Intent tap(String url) throws Exception {
 		Wait.slowClick();
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url));
 		return shadowOf(home).getNextStartedActivity();
 	}
 
 	@Test
-	public void loadsTheSiteAndRoutesLinks() {
+	public void loadsTheSiteAndRoutesLinks() throws Exception {
 		assertEquals("http://127.0.0.1:9", shadowOf(web).getLastLoadedUrl());
 		assertEquals(null, tap("http://127.0.0.1:9/Front/Index/index"));
 		assertEquals("http://127.0.0.1:9/Front/Index/index", shadowOf(web).getLastLoadedUrl());
@@ -60,18 +60,21 @@ public class HomeActivityTest {
 	}
 
 	@Test
-	public void aQuickSecondTapIsIgnored() {
+	public void quickSecondAndThirdTapsAreIgnored() throws Exception {
 		tap("tel:1");
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:2");
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:3");
 		assertEquals(null, shadowOf(home).getNextStartedActivity());
 	}
 
 	@Test
 	public void aLinkThatCannotBeCheckedOpensTheErrorScreen() throws Exception {
-		tap("http://127.0.0.1:9/other.html");
-		Wait.until(() -> shadowOf(home).peekNextStartedActivity() != null);
-		assertEquals(ErrorActivity.class.getName(),
-				shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		for (String link : new String[] { "http://127.0.0.1:9/other.html", "http://127.0.0.1:9/a b.html" }) {
+			tap(link);
+			Wait.until(() -> shadowOf(home).peekNextStartedActivity() != null);
+			assertEquals(link, ErrorActivity.class.getName(),
+					shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		}
 	}
 
 	@Test
@@ -120,7 +123,7 @@ public class HomeActivityTest {
 	}
 
 	@Test
-	public void backOnTheHomePageAsksThenExits() {
+	public void backOnTheHomePageAsksThenExits() throws Exception {
 		Wait.slowClick();
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(home.getString(R.string.exit_app), ShadowToast.getTextOfLatestToast());

@@ -3,6 +3,7 @@ package com.garrolio.new_garrolio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +25,9 @@ import org.robolectric.shadows.ShadowProgressDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import site.SiteServer;
+
+import java.util.HashMap;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeStylesTest {
@@ -91,6 +95,27 @@ public class HomeStylesTest {
 		assertEquals(1400, cells.getLayoutParams().height);
 		cells.getChildAt(3).performClick();
 		assertEquals("FriendLinks_first_ListViewActivity 1", opened(three, "cate_id"));
+		site.stop();
+	}
+
+	@Test
+	public void webAddressesOpenAsOutsideLinksAndUnknownPathsOpenNothing() throws Exception {
+		SiteServer site = Wait.site();
+		for (String url : new String[] { "https://shop.example.org/", "Article/index?page=2", "Article/list" }) {
+			site.site.table("nav").add(new HashMap<>(Map.of("name", url, "url", url)));
+		}
+		HomeActivity_style_one one = show(HomeActivity_style_one.class, R.id.gv_home1);
+		GridView grid = one.findViewById(R.id.gv_home1);
+		HomeActivity_style_three three = show(HomeActivity_style_three.class, R.id.gv_home_three);
+		ViewGroup cells = three.findViewById(R.id.gv_home_three);
+		for (int i = 0; i < 3; i++) {
+			grid.performItemClick(null, 5 + i, 5 + i);
+			cells.getChildAt(6 + i).performClick();
+		}
+		assertEquals("OutLinksActivity https://shop.example.org/", opened(one, "url"));
+		assertEquals("OutLinksActivity https://shop.example.org/", opened(three, "url"));
+		assertNull(shadowOf(one).getNextStartedActivity());
+		assertNull(shadowOf(three).getNextStartedActivity());
 		site.stop();
 	}
 }

@@ -64,6 +64,10 @@ public class JumpToActivityTest {
 	public void jumpViewOpensEachModuleWithItsArguments() {
 		jump.jumpView(app, "http://other.example/", "Other");
 		assertEquals("OutLinksActivity", screen(next()));
+		jump.jumpView(app, "https://other.example/a", "Other");
+		assertEquals("https://other.example/a", next().getStringExtra("url"));
+		jump.jumpView(app, "Article/index", "News");
+		assertEquals("News", next().getBundleExtra("map").getString("title"));
 		jump.jumpView(app, "Links/index?cate_id=1", "Links");
 		assertEquals("1", next().getBundleExtra("map").getString("cate_id"));
 		jump.jumpView(app, "Product/index?column_id=6", "Products");
