@@ -66,18 +66,18 @@ public class MapActivity extends Activity {
 		}
 		
 		@Override
-		public void onPageFinished(WebView arg0, String arg1) {
-			super.onPageFinished(arg0, arg1);
+		public void onPageFinished(WebView view, String url) {
+			super.onPageFinished(view, url);
 		}
 
 		@Override
-		public void onPageStarted(WebView arg0, String arg1, Bitmap arg2) {
-			super.onPageStarted(arg0, arg1, arg2);
+		public void onPageStarted(WebView view, String url, Bitmap favicon) {
+			super.onPageStarted(view, url, favicon);
 		}
 
 		@Override
-		public void onReceivedError(WebView arg0, int arg1, String arg2, String arg3) {
-			super.onReceivedError(arg0, arg1, arg2, arg3);
+		public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+			super.onReceivedError(view, errorCode, description, failingUrl);
 		}
 
 	}

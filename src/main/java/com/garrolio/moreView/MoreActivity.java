@@ -54,8 +54,8 @@ public class MoreActivity extends Activity {
 		lv_more.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				// Rows are handled by fixed position: 0 change password, 1 personal info, 2
 				// orders, 3 addresses, 4 log out. Reordering the rows changes which screen opens.
 				// Rows 0-3 open login instead when no uid is stored. Row 4 only shows a toast in

@@ -296,11 +296,11 @@ public class HomeActivity_style_one extends Activity {
      * 退出程序操作时，onKeyDown是重写的父类方法
      */
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        boolean bool = true;
-        // 4 is KeyEvent.KEYCODE_BACK. Returning true consumes it, so the activity is not finished
-        // by the default back handling.
-        if (paramInt == 4) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean handled = true;
+        // Returning true consumes the back key, so the activity is not finished by the default back
+        // handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // A second back press inside the FastClickTime window exits. The first press only
             // shows a hint.
             if (FastClickTime.isFastDoubleClick()) {
@@ -312,9 +312,9 @@ public class HomeActivity_style_one extends Activity {
                 Toast.makeText(HomeActivity_style_one.this, "\ufffd\u0670\ufffd\u04bb\ufffd\ufffd\ufffd\u02f3\ufffd\ufffd\ufffd\ufffd\ufffd", Toast.LENGTH_SHORT).show();
             }
         } else {
-            bool = super.onKeyDown(paramInt, paramKeyEvent);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return bool;
+        return handled;
     }
 
     View.OnClickListener listener = new View.OnClickListener() {

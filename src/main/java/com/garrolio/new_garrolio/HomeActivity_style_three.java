@@ -281,7 +281,7 @@ public class HomeActivity_style_three extends Activity {
 			v.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 					jumpView(obj.getUrl());
 				}
 			});

@@ -56,7 +56,7 @@ public class Home_style_one_firstMenuAdapter extends BaseAdapter {
 
 	@SuppressWarnings("static-access")
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = convertView;
 		ViewHolder viewholder = new ViewHolder();
 		// The holder is only filled for new views; recycled views reuse the one stored in their

@@ -51,7 +51,7 @@ public class Home_style_two_firstMenuAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = convertView;
 		ViewHolder viewholder = new ViewHolder();
 		if (convertView == null) {
