@@ -36,7 +36,7 @@ public class CartNetworkData {
         try {
             Map<String,Object> mapresultStr = (Map)client.invoke("addCart",arguments);
             //1 json化
-            list_mapall = (ResultCartStatusObject) new MapToBeanUtil<ResultCartStatusObject>().getJSON(mapresultStr, ResultCartStatusObject.class);
+            list_mapall = new MapToBeanUtil<ResultCartStatusObject>().getJSON(mapresultStr, ResultCartStatusObject.class);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -71,7 +71,7 @@ public class CartNetworkData {
             //2拿到 data;
             Map<String,Object> data_map = (Map)mapresultStr.get("data");
             //3 json化
-            cartsListObject = (CartsListObject) new MapToBeanUtil<CartsListObject>().getJSON(mapresultStr, CartsListObject.class);//绑定 status，msg
+            cartsListObject = new MapToBeanUtil<CartsListObject>().getJSON(mapresultStr, CartsListObject.class);//绑定 status，msg
             //4 for得到new_shop
             if(hasKey(data_map,"new_shop")){//有数据
                 Map<String,Object> new_shop_map = (Map)data_map.get("new_shop");//一个map
@@ -82,7 +82,7 @@ public class CartNetworkData {
                         // actually filters entries.
                         if((hasKey(new_shop_map,entry.getKey())) && (entry.getValue()!=null)){
                             Map<String,Object> list_new_shop_map = (Map)entry.getValue();//2
-                            New_Shop_Object = (New_Shop_Object) new MapToBeanUtil<New_Shop_Object>().getJSON(list_new_shop_map, New_Shop_Object.class);
+                            New_Shop_Object = new MapToBeanUtil<New_Shop_Object>().getJSON(list_new_shop_map, New_Shop_Object.class);
                             all_list_New_Shop_Object.add(New_Shop_Object);
                         }
                     }
@@ -98,7 +98,7 @@ public class CartNetworkData {
                     for(Map.Entry<String,Object> entry:new_product_map.entrySet()){
                         if((hasKey(new_product_map,entry.getKey())) && (entry.getValue()!=null)){
                             Map<String,Object> list_new_product_map = (Map)entry.getValue();//2
-                            New_product_Object  = (New_product_Object) new MapToBeanUtil<New_product_Object >().getJSON(list_new_product_map, New_product_Object.class);
+                            New_product_Object  = new MapToBeanUtil<New_product_Object>().getJSON(list_new_product_map, New_product_Object.class);
                             all_list_New_product_Object.add(New_product_Object);
                         }
                     }
@@ -113,14 +113,14 @@ public class CartNetworkData {
                 if(cart_map!=null){
                     // The whole cart map is bound first, and the shop and cart lists are attached
                     // to this one object. It is the only element ever added to list_Carts_Object.
-                    carts_object = (Carts_Object) new MapToBeanUtil<Carts_Object>().getJSON(cart_map, Carts_Object.class);
+                    carts_object = new MapToBeanUtil<Carts_Object>().getJSON(cart_map, Carts_Object.class);
                     for(Map.Entry<String,Object> entry:cart_map.entrySet()){
                         if(entry.getKey().equals("shop") && (entry.getValue()!=null)){
                             Map<String,Object> shop_map = (Map)entry.getValue();//2经营的商店
                             list_Shop_Object = new ArrayList<Shop_Object>();//店铺列表
                             for(Map.Entry<String,Object> entry_shop:shop_map.entrySet()){//遍历店铺
                                 Map<String,Object> shop = (Map)entry_shop.getValue();
-                                Shop_Object shop_obj = (Shop_Object) new MapToBeanUtil<Shop_Object>().getJSON(shop, Shop_Object.class);
+                                Shop_Object shop_obj = new MapToBeanUtil<Shop_Object>().getJSON(shop, Shop_Object.class);
                                 list_Shop_Object.add(shop_obj);
                             }
                             carts_object.setList_Shop_Object(list_Shop_Object);
@@ -139,7 +139,7 @@ public class CartNetworkData {
                                         // This relies on getJSONs returning one bean per map, in
                                         // the same order, because the beans are matched to
                                         // list_cart_1 by index i.
-                                        list_Carts_carts_Object= new MapToBeanUtil<Carts_carts_Object>().getJSONs((List<Map<String,Object>>)list_cart_1, Carts_carts_Object.class);//根据list的size来生成个数
+                                        list_Carts_carts_Object= new MapToBeanUtil<Carts_carts_Object>().getJSONs(list_cart_1, Carts_carts_Object.class);//根据list的size来生成个数
                                         for(int i=0;i<list_cart_1.size();i++){//4
                                             // The entry key must be a plain integer string: "12"
                                             // gives web_id 12. Any other key throws
@@ -167,7 +167,7 @@ public class CartNetworkData {
                                     Map<String,Object> cart_1 = (Map)entry_cart.getValue();//3
                                     for(Map.Entry<String,Object> entry_cart_2:cart_1.entrySet()){//遍历是Map的cart_1
                                         Map<String,Object> cart_2 = (Map)entry_cart_2.getValue();//4
-                                        Carts_carts_Object carts_carts_Object= (Carts_carts_Object) new MapToBeanUtil<Carts_carts_Object>().getJSON(cart_2, Carts_carts_Object.class);//建立1个
+                                        Carts_carts_Object carts_carts_Object= new MapToBeanUtil<Carts_carts_Object>().getJSON(cart_2, Carts_carts_Object.class);//建立1个
                                         // Takes the text between the first pair of single quotes
                                         // in the key. For example, "'12'" splits into "" and "12",
                                         // so web_id becomes 12. The second split changes nothing
@@ -210,7 +210,7 @@ public class CartNetworkData {
                                     Map<String,Object> group = (Map)entry_group.getValue();//3的MAP
                                     // Each non-null inner entry is one item of the group, and each
                                     // is added.
-                                    new_group_Object = (New_Group_Object) new MapToBeanUtil<New_Group_Object>().getJSON(group, New_Group_Object.class);//绑定
+                                    new_group_Object = new MapToBeanUtil<New_Group_Object>().getJSON(group, New_Group_Object.class);//绑定
                                     // attr is attached only when the key is present and its value
                                     // is not list-shaped.
                                     if(hasKey(group,"attr") && (!isList(String.valueOf(group.get("attr"))))){
@@ -250,7 +250,7 @@ public class CartNetworkData {
         try {
             Map<String,Object> mapresultStr = (Map)client.invoke("remove",arguments);
             //1 json化
-            list_mapall = (ResultCartStatusObject) new MapToBeanUtil<ResultCartStatusObject>().getJSON(mapresultStr, ResultCartStatusObject.class);
+            list_mapall = new MapToBeanUtil<ResultCartStatusObject>().getJSON(mapresultStr, ResultCartStatusObject.class);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -271,7 +271,7 @@ public class CartNetworkData {
         try {
             Map<String,Object> mapresultStr = (Map)client.invoke("changeNum",arguments);
             //1 json化
-            list_mapall = (ResultCartStatusObject) new MapToBeanUtil<ResultCartStatusObject>().getJSON(mapresultStr, ResultCartStatusObject.class);
+            list_mapall = new MapToBeanUtil<ResultCartStatusObject>().getJSON(mapresultStr, ResultCartStatusObject.class);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -283,7 +283,7 @@ public class CartNetworkData {
      * This scans the keys one by one and returns false for a null map. keysName must not be null,
      * since equals is called on it.
      */
-    private Boolean hasKey(Map<String,Object> map,Object keysName){
+    private boolean hasKey(Map<String,Object> map,Object keysName){
         if(null == map){
             return false;
         }
@@ -299,10 +299,10 @@ public class CartNetworkData {
     }
 
     //字符串以"["开头视为列表
-    private Boolean isList(String str){
+    private boolean isList(String str){
         // Only the first character is checked. The method returns false whenever ADUtil.isNull
         // holds for str.
-        return (ADUtil.isNull(str)) ? false : (((String)str.subSequence(0, 1)).equals("[")) ? true :false;
+        return !ADUtil.isNull(str) && str.substring(0, 1).equals("[");
     }
 
 }

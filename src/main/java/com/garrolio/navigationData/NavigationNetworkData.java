@@ -67,7 +67,7 @@ public class NavigationNetworkData {
 			mapresultStr = (Map<String, Object>) client.invoke("getWebSet"); // 调用Hprose远程方法
 			if (hasKey(mapresultStr, "data")) {
 				Map<String, Object> dataMap = (Map<String, Object>) mapresultStr.get("data"); // 获取结果集中的data
-				mapall2 = (WebSetObject) new MapToBeanUtil<WebSetObject>().getJSON(dataMap, WebSetObject.class);
+				mapall2 = new MapToBeanUtil<WebSetObject>().getJSON(dataMap, WebSetObject.class);
 				mapall2.setMsg((String) mapresultStr.get("msg"));
 				mapall2.setStatus((Integer) mapresultStr.get("status"));
 			}
@@ -79,7 +79,7 @@ public class NavigationNetworkData {
 	/**
 	 * 判断HashMap集合中是否包含有该KEY
 	 */
-	private Boolean hasKey(Map<String, Object> map, String keysName) {
+	private boolean hasKey(Map<String, Object> map, String keysName) {
 		// A null map counts as not having the key.
 		if (map != null) {
 			Iterator<String> keys = map.keySet().iterator();

@@ -226,7 +226,7 @@ public class HomeActivity_style_one extends Activity {
             @Override
             public void run() {
                 if (CheckNet
-                        .checkNetWorkInfo(HomeActivity_style_one.this) == true) {
+                        .checkNetWorkInfo(HomeActivity_style_one.this)) {
                     list_adv = new WebAdNetworkData().getAdListData();
                     // An empty ad list hides the ad bar through ADVRESULTFAIL.
                     if (list_adv.size() > 0) {
@@ -253,7 +253,7 @@ public class HomeActivity_style_one extends Activity {
         new Thread() {
             public void run() {
                 if (CheckNet
-                        .checkNetWorkInfo(HomeActivity_style_one.this) == true) {
+                        .checkNetWorkInfo(HomeActivity_style_one.this)) {
                     result_list = new NavigationNetworkData().getNavigationData();
                     // An empty navigation result is treated as a failure, so the progress dialog
                     // is dismissed through RESULTFAIL.

@@ -250,7 +250,7 @@ public class Home_Activity extends Activity {
 			}
 			String baseurlString;
 			if(!ADUtil.isNull(webView.getUrl())){
-				Boolean falt = webView.getUrl().endsWith("/");
+				boolean falt = webView.getUrl().endsWith("/");
 				if (falt) {
 					// If urlString is "X" and the page ends with "/", it is compared with "X/".
 					baseurlString = urlString + "/";
@@ -305,7 +305,7 @@ public class Home_Activity extends Activity {
 				if (Integer.valueOf(msg.obj.toString()) != 404) {
 					WebJump++;
 					hh5_top.setVisibility(View.VISIBLE);
-					Boolean falt = urlStr.endsWith("/");
+					boolean falt = urlStr.endsWith("/");
 					String baseurlString;
 					if (falt) {
 						baseurlString = urlString + "/";

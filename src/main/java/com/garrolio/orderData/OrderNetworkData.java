@@ -57,18 +57,15 @@ public class OrderNetworkData {
 				// unboxed.
 				obj_mapall.setStatus((Integer)mapresultStr.get("status"));
 				if(hasKey(data_map,"list")){
-					List<Map<String,Object>> list_storedata_map = new ArrayList<Map<String,Object>>();
-					list_storedata_map = (List<Map<String, Object>>) data_map.get("list");
+					List<Map<String,Object>> list_storedata_map = (List<Map<String, Object>>) data_map.get("list");
 					List<OrderListStoreObject> list_storedata = new MapToBeanUtil<OrderListStoreObject>().getJSONs(list_storedata_map, OrderListStoreObject.class);
 					// Bean i is paired with raw map i, so both lists must line up one to one.
 					for(int i = 0 ; i< list_storedata.size() ; i++ ){
 						@SuppressWarnings("unchecked")
 						Map<String,Object> storedata_map = list_storedata_map.get(i);
 						if(hasKey(storedata_map,"product")){
-							List<Map<String,Object>> list_storeproduct_map = new ArrayList<Map<String,Object>>();
-							list_storeproduct_map = (List<Map<String, Object>>) storedata_map.get("product");
-							List<OrderListStoreProductObject> list_storeproduct = new ArrayList<OrderListStoreProductObject>();
-							list_storeproduct = new MapToBeanUtil<OrderListStoreProductObject>().getJSONs(list_storeproduct_map, OrderListStoreProductObject.class);
+							List<Map<String,Object>> list_storeproduct_map = (List<Map<String, Object>>) storedata_map.get("product");
+							List<OrderListStoreProductObject> list_storeproduct = new MapToBeanUtil<OrderListStoreProductObject>().getJSONs(list_storeproduct_map, OrderListStoreProductObject.class);
 							list_storedata.get(i).setList_OrderListStoreProduct(list_storeproduct);
 						}
 					}
@@ -107,8 +104,7 @@ public class OrderNetworkData {
 				if(hasKey(data_map,"address")){
 					@SuppressWarnings("unchecked")
 					List<Map<String,Object>> list_map = (List<Map<String, Object>>) data_map.get("address");
-					List<AddressObject> list_address = new ArrayList<AddressObject>();
-					list_address = new MapToBeanUtil<AddressObject>().getJSONs(list_map, AddressObject.class);
+					List<AddressObject> list_address = new MapToBeanUtil<AddressObject>().getJSONs(list_map, AddressObject.class);
 					sureorderListObject.setList_address(list_address);
 
 				}
@@ -291,7 +287,7 @@ public class OrderNetworkData {
 	 * A null map yields false. A key that is present with a null value still counts as present, so
 	 * callers can receive null from get.
 	 */
-	private Boolean hasKey(Map<String,Object> map,String keysName){
+	private boolean hasKey(Map<String,Object> map,String keysName){
 		if(map != null){
 			for (String key : map.keySet()) {
 				if(keysName.equals(key)){
@@ -305,11 +301,11 @@ public class OrderNetworkData {
 	 * Checks whether a value's string form starts with '['. Strings that ADUtil.isNull accepts
 	 * yield false.
 	 */
-	private Boolean isList(String str){
+	private boolean isList(String str){
 		if(ADUtil.isNull(str)){
 			return false;
 		}else{
-			if(((String)str.subSequence(0, 1)).equals("[")){
+			if(str.substring(0, 1).equals("[")){
 				return true;
 			}else{
 				return false;

@@ -199,7 +199,7 @@ public class UserNetworkData {
 	 * @param keysName
 	 * @return
 	 */
-	private Boolean hasKey(Map<String,Object> map,String keysName){
+	private boolean hasKey(Map<String,Object> map,String keysName){
 		if (map != null) {
 			Iterator<String> keys = map.keySet().iterator();
 			while (keys.hasNext()) {
@@ -218,11 +218,11 @@ public class UserNetworkData {
 	 * @param str
 	 * @return
 	 */
-	private Boolean isObject(String str){
+	private boolean isObject(String str){
 		if(ADUtil.isNull(str)){
 			return false;
 		}else{
-			String firstStr = (String) str.subSequence(0, 1);
+			String firstStr = str.substring(0, 1);
 			if(firstStr.equals("{")){
 				return true;
 			}else{

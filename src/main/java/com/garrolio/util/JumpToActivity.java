@@ -136,8 +136,8 @@ public class JumpToActivity
 	 * matched. It handles links of the form ".../Front/Module/action/key/value..." and any link
 	 * containing "map.baidu.com".
 	 */
-	public Boolean getJumpType(Context mContext ,String urlString) {
-		Boolean b = true;
+	public boolean getJumpType(Context mContext ,String urlString) {
+		boolean b = true;
 		if (urlString.lastIndexOf("/Front/") > -1)
 		{
 			// 如果是Front的话就弹出然后找到相应的号就行了
@@ -162,7 +162,7 @@ public class JumpToActivity
 			Bundle bundle = new Bundle();
 			Set<String> keySet = pram.keySet(); 
 			for(Iterator<String> iter = keySet.iterator(); iter.hasNext();){ 
-			   String key = (String)iter.next(); 
+			   String key = iter.next(); 
 				bundle.putString(key, pram.get(key));
 			} 
 
@@ -275,7 +275,7 @@ public class JumpToActivity
 					Bundle bundle=new Bundle();
 					Set<String> keySet = map.keySet(); 
 					for(Iterator<String> iter = keySet.iterator(); iter.hasNext();){ 
-					   String key = (String)iter.next(); 
+					   String key = iter.next(); 
 						bundle.putString(key, map.get(key));
 					} 
 					// Only the "index" action of these four modules opens a screen. Any other
@@ -369,7 +369,7 @@ public class JumpToActivity
 	 * Returns true only if the map is non-null and holds exactly this key, even when the key's
 	 * value is null.
 	 */
-	private Boolean hasKey(Map<String, String> map, String keysName)
+	private boolean hasKey(Map<String, String> map, String keysName)
 	{
 		if(map!=null)
 		{
