@@ -54,15 +54,15 @@ public class CartNetworkData {
         client.useService(CommonUtil.HttpURL + "/Api/Cart/");
         Object[] arguments = new Object[] { map };
         CartsListObject cartsListObject = new CartsListObject();
-        List<Carts_Object> all_list_Carts_Objectt;
+        List<Carts_Object> all_list_Carts_Object;
         List<New_Shop_Object> all_list_New_Shop_Object;
         List<New_product_Object> all_list_New_product_Object;
         List<New_Group_Object> all_list_New_Group_Object;
         List<Shop_Object> list_Shop_Object;//店铺列表
         List<Carts_carts_Object> list_Carts_carts; //商品列表
         Carts_Object carts_object = null;//商品列表mapshopcart - cart
-        New_Shop_Object New_Shop_Object = null;//经营列表new_shop
-        New_product_Object New_product_Object = null;//促销商品列表
+        New_Shop_Object new_Shop_Object = null;//经营列表new_shop
+        New_product_Object new_product_Object = null;//促销商品列表
         New_Group_Object new_group_Object = null;//团购商品列表
 
         try {
@@ -82,8 +82,8 @@ public class CartNetworkData {
                         // actually filters entries.
                         if((hasKey(new_shop_map,entry.getKey())) && (entry.getValue()!=null)){
                             Map<String,Object> list_new_shop_map = (Map)entry.getValue();//2
-                            New_Shop_Object = new MapToBeanUtil<New_Shop_Object>().getJSON(list_new_shop_map, New_Shop_Object.class);
-                            all_list_New_Shop_Object.add(New_Shop_Object);
+                            new_Shop_Object = new MapToBeanUtil<New_Shop_Object>().getJSON(list_new_shop_map, New_Shop_Object.class);
+                            all_list_New_Shop_Object.add(new_Shop_Object);
                         }
                     }
                     cartsListObject.setList_New_Shop_Object(all_list_New_Shop_Object);
@@ -98,8 +98,8 @@ public class CartNetworkData {
                     for(Map.Entry<String,Object> entry:new_product_map.entrySet()){
                         if((hasKey(new_product_map,entry.getKey())) && (entry.getValue()!=null)){
                             Map<String,Object> list_new_product_map = (Map)entry.getValue();//2
-                            New_product_Object  = new MapToBeanUtil<New_product_Object>().getJSON(list_new_product_map, New_product_Object.class);
-                            all_list_New_product_Object.add(New_product_Object);
+                            new_product_Object = new MapToBeanUtil<New_product_Object>().getJSON(list_new_product_map, New_product_Object.class);
+                            all_list_New_product_Object.add(new_product_Object);
                         }
                     }
                     cartsListObject.setList_New_product_Object(all_list_New_product_Object);
@@ -109,7 +109,7 @@ public class CartNetworkData {
             //6 for到cart
             if(hasKey(data_map,"cart")){//有数据
                 Map<String,Object> cart_map = (Map)data_map.get("cart");//一个map
-                all_list_Carts_Objectt = new ArrayList<Carts_Object>();//list
+                all_list_Carts_Object = new ArrayList<Carts_Object>();//list
                 if(cart_map!=null){
                     // The whole cart map is bound first, and the shop and cart lists are attached
                     // to this one object. It is the only element ever added to list_Carts_Object.
@@ -187,8 +187,8 @@ public class CartNetworkData {
                     }
                     // This is added even when cart_map holds neither "shop" nor "cart", and then
                     // both of its lists stay unset.
-                    all_list_Carts_Objectt.add(carts_object);
-                    cartsListObject.setList_Carts_Object(all_list_Carts_Objectt);
+                    all_list_Carts_Object.add(carts_object);
+                    cartsListObject.setList_Carts_Object(all_list_Carts_Object);
                 }
             }
 

@@ -62,19 +62,19 @@ public class NavigationNetworkData {
 		HproseHttpClient client = new HproseHttpClient();
 		client.useService(CommonUtil.HttpURL+"/Api/Web/");
 		Map<String, Object> mapresultStr;
-		WebSetObject mapall2 = new WebSetObject() ;
+		WebSetObject obj_mapall = new WebSetObject() ;
 		try {
 			mapresultStr = (Map<String, Object>) client.invoke("getWebSet"); // 调用Hprose远程方法
 			if (hasKey(mapresultStr, "data")) {
 				Map<String, Object> dataMap = (Map<String, Object>) mapresultStr.get("data"); // 获取结果集中的data
-				mapall2 = new MapToBeanUtil<WebSetObject>().getJSON(dataMap, WebSetObject.class);
-				mapall2.setMsg((String) mapresultStr.get("msg"));
-				mapall2.setStatus((Integer) mapresultStr.get("status"));
+				obj_mapall = new MapToBeanUtil<WebSetObject>().getJSON(dataMap, WebSetObject.class);
+				obj_mapall.setMsg((String) mapresultStr.get("msg"));
+				obj_mapall.setStatus((Integer) mapresultStr.get("status"));
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return mapall2 ;
+		return obj_mapall ;
 	}
 	/**
 	 * 判断HashMap集合中是否包含有该KEY

@@ -153,8 +153,8 @@ public class HomeActivity_style_one extends Activity {
             String column = url.substring(start_one + 1, last);
             String id = url.substring(last + 1);
 
-            String conlumn_Srt = null;
-            String conlumn_id = null;
+            String column_Str = null;
+            String column_id = null;
             String cate = null;
 
 
@@ -162,8 +162,8 @@ public class HomeActivity_style_one extends Activity {
             if(!column.equals("column_id")&&!column.equals("cate_id")&&url.indexOf("&") > -1){
                 int last_first = url.indexOf("=");
                 int start_first = url.indexOf("&");
-                conlumn_Srt = url.substring(start_one + 1, last_first);
-                conlumn_id = url.substring(last_first + 1, start_first);
+                column_Str = url.substring(start_one + 1, last_first);
+                column_id = url.substring(last_first + 1, start_first);
                 cate = url.substring(start_first + 1, last);
 
 
@@ -204,10 +204,10 @@ public class HomeActivity_style_one extends Activity {
                         intent.putExtra("cate_id", "0");
                         intent.putExtra("title", title);
                         startActivity(intent);
-                    }else  if("column_id".equals(conlumn_Srt)&&"cate_id".equals(cate)){
+                    }else  if("column_id".equals(column_Str)&&"cate_id".equals(cate)){
                         Intent intent = new Intent(HomeActivity_style_one.this,
                                 ArticleListViewActivity.class);
-                        intent.putExtra("column_id", conlumn_id);
+                        intent.putExtra("column_id", column_id);
                         intent.putExtra("cate_id", id);
                         intent.putExtra("title", title);
                         startActivity(intent);
@@ -286,7 +286,7 @@ public class HomeActivity_style_one extends Activity {
         }.start();
     }
     // 设置滚动广告的点击事件
-    class selectAvdOnClcik implements ADViewFlowTopAdv.selectLoopViewItemInterface {
+    class selectAdvOnClick implements ADViewFlowTopAdv.selectLoopViewItemInterface {
         @Override
         public void selectLoopViewItemOnClick(AdListObject object) {
         }
@@ -400,7 +400,7 @@ public class HomeActivity_style_one extends Activity {
                                 return advertisings;
                             }
                         });
-                        loopView.setSelectInterface(new selectAvdOnClcik());
+                        loopView.setSelectInterface(new selectAdvOnClick());
                     } else {
                         loopView.hide();
                         home_adv_bar.setVisibility(View.GONE);

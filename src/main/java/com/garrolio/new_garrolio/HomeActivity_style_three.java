@@ -176,7 +176,7 @@ public class HomeActivity_style_three extends Activity {
 							return advertisings;
 						}
 					});
-					loopView.setSelectInterface(new selectAvdOnClcik());
+					loopView.setSelectInterface(new selectAdvOnClick());
 				} else {
 					loopView.hide();
 					home_adv_bar.setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class HomeActivity_style_three extends Activity {
 		};
 	};
 
-	class selectAvdOnClcik implements ADViewFlowTopAdv.selectLoopViewItemInterface {
+	class selectAdvOnClick implements ADViewFlowTopAdv.selectLoopViewItemInterface {
 		@Override
 		public void selectLoopViewItemOnClick(AdListObject object) {
 		}

@@ -173,7 +173,7 @@ public class HomeActivity_style_two extends Activity {
 							return advertisings;
 						}
 					});
-					loopView.setSelectInterface(new selectAvdOnClcik());
+					loopView.setSelectInterface(new selectAdvOnClick());
 				} else {
 					loopView.hide();
 					home_adv_bar.setVisibility(View.GONE);
@@ -189,7 +189,7 @@ public class HomeActivity_style_two extends Activity {
 		};
 	};
 
-	class selectAvdOnClcik implements ADViewFlowTopAdv.selectLoopViewItemInterface {
+	class selectAdvOnClick implements ADViewFlowTopAdv.selectLoopViewItemInterface {
 		@Override
 		public void selectLoopViewItemOnClick(AdListObject object) {
 		}

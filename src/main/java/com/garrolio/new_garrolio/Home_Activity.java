@@ -250,8 +250,8 @@ public class Home_Activity extends Activity {
 			}
 			String baseurlString;
 			if(!ADUtil.isNull(webView.getUrl())){
-				boolean falt = webView.getUrl().endsWith("/");
-				if (falt) {
+				boolean endsWithSlash = webView.getUrl().endsWith("/");
+				if (endsWithSlash) {
 					// If urlString is "X" and the page ends with "/", it is compared with "X/".
 					baseurlString = urlString + "/";
 				} else {
@@ -305,9 +305,9 @@ public class Home_Activity extends Activity {
 				if (Integer.valueOf(msg.obj.toString()) != 404) {
 					WebJump++;
 					hh5_top.setVisibility(View.VISIBLE);
-					boolean falt = urlStr.endsWith("/");
+					boolean endsWithSlash = urlStr.endsWith("/");
 					String baseurlString;
-					if (falt) {
+					if (endsWithSlash) {
 						baseurlString = urlString + "/";
 					} else {
 						baseurlString = urlString;

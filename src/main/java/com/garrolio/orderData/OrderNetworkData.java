@@ -111,7 +111,7 @@ public class OrderNetworkData {
 				if(hasKey(data_map,"cart")){
 					@SuppressWarnings("unchecked")
 					Map<String,Object> cart_map = (Map<String,Object>) data_map.get("cart");
-					List<Carts_Object> all_list_Carts_Objectt = new ArrayList<Carts_Object>();
+					List<Carts_Object> all_list_Carts_Object = new ArrayList<Carts_Object>();
 					if(cart_map != null){
 						Carts_Object carts_object  =  new MapToBeanUtil<Carts_Object>().getJSON(cart_map, Carts_Object.class);
 						// Only the "shop" and "cart" keys get nested handling. Other keys are
@@ -193,8 +193,8 @@ public class OrderNetworkData {
 						
 						// At most one Carts_Object is ever added, and only when "cart" is
 						// non-null.
-						all_list_Carts_Objectt.add(carts_object);
-						sureorderListObject.setList_Carts_Object(all_list_Carts_Objectt);
+						all_list_Carts_Object.add(carts_object);
+						sureorderListObject.setList_Carts_Object(all_list_Carts_Object);
 					}
 				}			
 			}

@@ -20,11 +20,11 @@ import org.jsoup.select.Elements;
 @SuppressLint({ "InlinedApi", "NewApi" })
 public class DetailWebView extends WebView {
 
-	private final static String old_sevices_ip = "http://img.demo-server.example/Uploads/ueditor/image/20150504/";
+	private final static String old_services_ip = "http://img.demo-server.example/Uploads/ueditor/image/20150504/";
 	// This is the relative prefix that checkImg rewrites to the absolute image host.
-	private final static String repalce_serices = "../Uploads/ueditor/image/20150504/";
+	private final static String replace_services = "../Uploads/ueditor/image/20150504/";
 
-	private static String new_sevices_ip() {
+	private static String new_services_ip() {
 		return "http://img.demo-server.example/Uploads/ueditor/image/20150504/";
 	}
 
@@ -67,11 +67,11 @@ public class DetailWebView extends WebView {
 			String imgUrl = element.attr("src");
 			if (imgUrl.trim().startsWith("../")) {
 				
-				if (imgUrl.indexOf(old_sevices_ip) >= 0) {
-					imgUrl = imgUrl.replace(old_sevices_ip, new_sevices_ip());
-				} else if(imgUrl.indexOf(repalce_serices) >= 0){
-					imgUrl = imgUrl.replace(repalce_serices,
-								new_sevices_ip());
+				if (imgUrl.indexOf(old_services_ip) >= 0) {
+					imgUrl = imgUrl.replace(old_services_ip, new_services_ip());
+				} else if(imgUrl.indexOf(replace_services) >= 0){
+					imgUrl = imgUrl.replace(replace_services,
+								new_services_ip());
 				}
 				
 				element.attr("src", imgUrl);
@@ -131,7 +131,7 @@ public class DetailWebView extends WebView {
 
 			// This runs after every finished load, so img elements in each new page get their
 			// onclick handlers again.
-			DetailWebView.this.addImageClickListner();
+			DetailWebView.this.addImageClickListener();
 		}
 
 		@Override
@@ -148,7 +148,7 @@ public class DetailWebView extends WebView {
 	}
 
 	// 注入js函数监听
-	public void addImageClickListner() {
+	public void addImageClickListener() {
 		// 这段js函数的功能就是，遍历所有的img几点，并添加onclick函数，在还是执行的时候调用本地接口传递url过去
 		this.loadUrl("javascript:(function(){"
 				+ "var objs = document.getElementsByTagName(\"img\"); "

@@ -70,7 +70,7 @@ public class JumpToActivity
 	 * Values compared, case-sensitively, with the second path segment of a link. "index" opens a
 	 * list screen and "view" opens a detail screen.
 	 */
-	private static final class jT
+	private static final class Action
 	{
 		/**
 		 * 列表关键字
@@ -86,7 +86,7 @@ public class JumpToActivity
 	 * Values compared with the first path segment of a link, the module name. Single pages use the
 	 * plural "Pages".
 	 */
-	private static final class pT
+	private static final class Module
 	{
 		/**
 		 * 文章对象
@@ -137,7 +137,7 @@ public class JumpToActivity
 	 * containing "map.baidu.com".
 	 */
 	public boolean getJumpType(Context mContext ,String urlString) {
-		boolean b = true;
+		boolean handled = true;
 		if (urlString.lastIndexOf("/Front/") > -1)
 		{
 			// 如果是Front的话就弹出然后找到相应的号就行了
@@ -170,18 +170,18 @@ public class JumpToActivity
 			// strs[1] is the action.
 			String strings = tempStrings .replaceAll("/Front/", "");
 			String[] strs = strings.split("/");
-			if ((strs[0].equals(pT.Article) && strs[1].equals(jT.List)))
+			if ((strs[0].equals(Module.Article) && strs[1].equals(Action.List)))
 			{
 				Intent intent = new Intent(mContext, ArticleListViewActivity.class);
 				intent.putExtra("map", bundle);
 				mContext.startActivity(intent);
-			} else if (strs[0].equals(pT.Article) && strs[1].equals(jT.Detail))
+			} else if (strs[0].equals(Module.Article) && strs[1].equals(Action.Detail))
 			{
 				Intent intent = new Intent(mContext, Article_First_DetailViewActivity.class);
 				// 设置参数
 				intent.putExtra("id", Integer.parseInt(pram.get("id").toString()));
 				mContext.startActivity(intent);
-			} else if (strs[0].equals(pT.Page) && strs[1].equals(jT.List)) {
+			} else if (strs[0].equals(Module.Page) && strs[1].equals(Action.List)) {
 				// A page list link that carries an id opens that single page directly instead of
 				// the list.
 				if(hasKey(pram,"id"))
@@ -196,29 +196,29 @@ public class JumpToActivity
 					mContext.startActivity(intent);
 				}
 				
-			} else if (strs[0].equals(pT.Page) && strs[1].equals(jT.Detail)) {
+			} else if (strs[0].equals(Module.Page) && strs[1].equals(Action.Detail)) {
 				Intent intent = new Intent(mContext, OnepagesDeatailViewActivity.class);
 				intent.putExtra("id", pram.get("id").toString());
 				mContext.startActivity(intent);
-			} else if (strs[0].equals(pT.Product) && strs[1].equals(jT.List)) 
+			} else if (strs[0].equals(Module.Product) && strs[1].equals(Action.List)) 
 			{
 				Intent intent = new Intent(mContext, Product_FirstCategory_Activity.class);
 				intent.putExtra("map", bundle);
 				mContext.startActivity(intent);
-			} else if (strs[0].equals(pT.Product) && strs[1].equals(jT.Detail)) {
+			} else if (strs[0].equals(Module.Product) && strs[1].equals(Action.Detail)) {
 				Intent intent = new Intent(mContext, ProductDetailViewActivity.class);
 				intent.putExtra("id", pram.get("id").toString());
 				mContext.startActivity(intent);
 			} 
-			else if (strs[0].equals(pT.Links) && strs[1].equals(jT.List)) 
+			else if (strs[0].equals(Module.Links) && strs[1].equals(Action.List)) 
 			{
 				Intent intent = new Intent(mContext, FriendLinks_first_ListViewActivity.class);
 				intent.putExtra("map", bundle);
 				mContext.startActivity(intent);
-			} else if (strs[0].equals(pT.Links) && strs[1].equals(jT.Detail)) {
+			} else if (strs[0].equals(Module.Links) && strs[1].equals(Action.Detail)) {
 				// 友情链接详情不跳转，但视为已处理
 			} 
-			else if (strs[0].equals(pT.Login) && strs[1].equals(jT.List)) 
+			else if (strs[0].equals(Module.Login) && strs[1].equals(Action.List)) 
 			{
 				Intent intent = new Intent(mContext, MoreActivity.class);
 				mContext.startActivity(intent);
@@ -226,20 +226,20 @@ public class JumpToActivity
 			else {
 				// For an unknown module or action under /Front/, nothing is opened and false is
 				// returned.
-				b = false;
+				handled = false;
 			}
 		} else if (urlString.indexOf("map.baidu.com") != -1) {
 			//打开地图
-			Intent inten = new Intent(mContext, MapActivity.class);
+			Intent intent = new Intent(mContext, MapActivity.class);
 			// The map screen receives the whole link unchanged.
-			inten.putExtra("url", urlString);
-			mContext.startActivity(inten);
+			intent.putExtra("url", urlString);
+			mContext.startActivity(intent);
 		} 
 		else {
-			b = false;
+			handled = false;
 		}
 		
-		return b;
+		return handled;
 	}
 	
 	public void jumpView(Context mContext,String url , String title) {
